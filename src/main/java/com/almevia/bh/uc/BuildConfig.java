@@ -1,0 +1,5 @@
+package com.almevia.bh.uc;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
