@@ -129,26 +129,7 @@ public class AppUtils {
 					final String ok_text = "确定";
 
 					new AlertDialog.Builder(appActivity).setTitle(update_title).setMessage(update_content)
-							.setPositiveButton(cancel_text, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int whichButton) {
-							// A force value above zero closes the activity instead of resuming the
-							// Lua flow.
-							if (force > 0) {
-								appActivity.finish();
-							} else {
-								// The Lua callback runs on the GL thread, and the handle is
-								// released right after the call so it is never reused.
-								appActivity.runOnGLThread(new Runnable() {
-									@Override
-									public void run() {
-										Cocos2dxLuaJavaBridge.callLuaFunctionWithString(sLuaFuncContinue, "");
-										Cocos2dxLuaJavaBridge.releaseLuaFunction(sLuaFuncContinue);
-									}
-								});
-							}
-						}
-					})
+							.setPositiveButton(cancel_text, AppUpdate.declineListener(appActivity, force, sLuaFuncContinue))
 							.setNegativeButton(ok_text, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
