@@ -13,6 +13,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.WindowManager;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
@@ -42,10 +44,12 @@ public class AppUtils {
 	}
 
 	/**
-	 * The clipboard is read on the UI thread, and only the first item's text is taken.
+	 * The clipboard is read on the UI thread, which the caller waits for, and only the first
+	 * item's text is taken.
 	 */
 	public static String getClipText() {
 		AppActivity app = (AppActivity)AppActivity.getContext();
+		final CountDownLatch read = new CountDownLatch(1);
 		app.runOnUiThread(new Runnable() {
 			public void run() {
 				ClipboardManager cm = (ClipboardManager)AppActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -56,8 +60,14 @@ public class AppUtils {
 						str2 = tt.getText().toString();
 					}
 				}
+				read.countDown();
 			}
 		});
+		try {
+			read.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		return str2;
 	}
 	/**

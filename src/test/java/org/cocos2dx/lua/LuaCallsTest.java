@@ -19,6 +19,7 @@ import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,16 +63,22 @@ public class LuaCallsTest {
     }
 
     @Test
-    public void clipTextIsTheFirstItemAndAnEmptyClipboardKeepsIt() {
+    public void clipTextIsTheFirstItemAndAnEmptyClipboardKeepsIt() throws Exception {
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("code", "GIFT42"));
-        AppUtils.getClipText();
-        idle();
-        assertEquals("GIFT42", AppUtils.getClipText());
+        assertEquals("GIFT42", clipTextFromGlThread());
         cm.clearPrimaryClip();
-        AppUtils.getClipText();
-        idle();
-        assertEquals("GIFT42", AppUtils.getClipText());
+        assertEquals("GIFT42", clipTextFromGlThread());
+    }
+
+    /** Lua calls come from the GL thread, not the UI thread. */
+    private static String clipTextFromGlThread() throws Exception {
+        FutureTask<String> read = new FutureTask<>(AppUtils::getClipText);
+        new Thread(read).start();
+        while (!read.isDone()) {
+            idle();
+        }
+        return read.get();
     }
 
     @Test
