@@ -22,7 +22,7 @@ public class AppUtils {
 	/**
 	 * Written only by the UI-thread runnable in getClipText; starts empty.
 	 */
-	static String str2 = "";
+	static String clipText = "";
 	
 	/**
 	 * Never returns null: an empty string comes back when the lookup throws or the name is
@@ -53,11 +53,11 @@ public class AppUtils {
 		app.runOnUiThread(new Runnable() {
 			public void run() {
 				ClipboardManager cm = (ClipboardManager)AppActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-				ClipData cd2 = cm.getPrimaryClip();
-				if( null != cd2 ){
-					ClipData.Item tt = cd2.getItemAt(0);
-						if( null != tt && null != tt.getText()) {
-						str2 = tt.getText().toString();
+				ClipData clip = cm.getPrimaryClip();
+				if( null != clip ){
+					ClipData.Item item = clip.getItemAt(0);
+						if( null != item && null != item.getText()) {
+						clipText = item.getText().toString();
 					}
 				}
 				read.countDown();
@@ -68,7 +68,7 @@ public class AppUtils {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
-		return str2;
+		return clipText;
 	}
 	/**
 	 * Opens the URL in whatever app handles ACTION_VIEW for it.
@@ -179,14 +179,14 @@ public class AppUtils {
 	 * luaFunc receives "0" from the positive button and "1" from the negative one, and each path
 	 * releases it once.
 	 */
-	public static void rateApp(final int luaFunc,final String title, final String content, final String postiveBtn, final String nagativeBtn, final String neutralBtn) {
+	public static void rateApp(final int luaFunc,final String title, final String content, final String positiveBtn, final String negativeBtn, final String neutralBtn) {
 		MyPlatform.mAppActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(MyPlatform.mAppActivity);
 				builder.setTitle(title);
 				builder.setMessage(content);
-				builder.setPositiveButton(postiveBtn, new DialogInterface.OnClickListener() {
+				builder.setPositiveButton(positiveBtn, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// Queued to the GL thread because Lua callbacks run there.
@@ -199,7 +199,7 @@ public class AppUtils {
 			            });
 					}
 				});
-				builder.setNegativeButton(nagativeBtn, new DialogInterface.OnClickListener() {
+				builder.setNegativeButton(negativeBtn, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// The store launch goes to the UI thread while the Lua callback is queued
