@@ -26,12 +26,11 @@ public class AppUpdate {
 	 * Play flow does; declining goes as declineListener says.
 	 */
 	public static void callUpdate(final String url, final int force, final int sLuaFuncContinue) {
-		final AppActivity appActivity = sActivity;
-		appActivity.runOnUiThread(new Runnable() {
+		sActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				new AlertDialog.Builder(appActivity).setTitle("版本更新").setMessage("发现新版本,是否前往更新?")
-						.setPositiveButton("取消", declineListener(appActivity, force, sLuaFuncContinue))
+				new AlertDialog.Builder(sActivity).setTitle("版本更新").setMessage("发现新版本,是否前往更新?")
+						.setPositiveButton("取消", declineListener(sActivity, force, sLuaFuncContinue))
 						.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {

@@ -83,7 +83,7 @@ public class AppUtils {
 	 * WebViewActivity gets the address under the extra key "url".
 	 */
 	public static void openUrlInApp(String url) {
-		AppActivity app = (AppActivity)AppActivity.getContext();
+		Context app = AppActivity.getContext();
         Intent i = new Intent(app, WebViewActivity.class); 
         i.putExtra("url", url);
         app.startActivity(i);
@@ -94,11 +94,9 @@ public class AppUtils {
 	 * "android".
 	 */
 	public static String getDeviceInfo() {
-		String s = "";
 		try {
-			s = new StringBuilder().append(Build.MODEL).append(" android")
+			return new StringBuilder().append(Build.MODEL).append(" android")
 					.append(Build.VERSION.RELEASE).toString();
-			return s;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "unknown";
